@@ -2,7 +2,7 @@ package installations.api;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies the installation ID and token, each delivered as a Task.

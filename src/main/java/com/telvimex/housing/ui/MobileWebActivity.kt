@@ -20,7 +20,7 @@ import com.telvimex.housing.util.webview.CustomWebChromeClient
 import permission.PermissionCallback
 import webclient.BaseWebViewClient
 
-class MobileWebActivity : BaseActivity2() {
+class MobileWebActivity : BaseActivity() {
     private val binding: MobileWebBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_mobile_web)
     }
@@ -34,7 +34,7 @@ class MobileWebActivity : BaseActivity2() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         val uris = if (result.resultCode == Activity.RESULT_OK) {
-            arrayOf(getResultUri(result.data))
+            result.data.parseResultUri()?.let { arrayOf(it) }
         } else null
 
         filePathCallback?.onReceiveValue(uris)
@@ -61,11 +61,11 @@ class MobileWebActivity : BaseActivity2() {
         private val permissionListener: PermissionListener = PermissionListener(this@MobileWebActivity)
 
         inner class PermissionListener(private val activity: MobileWebActivity) : PermissionCallback {
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 activity.launchChooser()
             }
 
-            override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {
+            override fun onDenied(deniedPermissions: MutableList<String>?) {
             }
         }
 
@@ -95,11 +95,11 @@ class MobileWebActivity : BaseActivity2() {
         }
 
         private fun callFilePermission() {
-            this@MobileWebActivity.askPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"), permissionListener)
+            this@MobileWebActivity.requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"), permissionListener)
         }
 
         private fun callFilePermissionOver33() {
-            this@MobileWebActivity.askPermissions(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"), permissionListener)
+            this@MobileWebActivity.requestPermissions(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"), permissionListener)
         }
     }
 
@@ -153,7 +153,7 @@ class MobileWebActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         binding.lifecycleOwner = this
-        webView = binding.mobileWebview
+        webView = binding.webView
 
         url = if (intent.extras != null) {
             if (intent.extras?.getString("mobile_url_data_key") != null) {

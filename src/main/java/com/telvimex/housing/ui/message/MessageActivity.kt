@@ -70,10 +70,10 @@ class MessageActivity : Activity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message)
-        pushTitle = binding.pushTitle
-        pushContent = binding.pushContent
-        pushAllow = binding.pushAllow
-        pushClose = binding.pushClose
+        pushTitle = binding.titleText
+        pushContent = binding.contentText
+        pushAllow = binding.allowButton
+        pushClose = binding.closeButton
         try {
             val extras = intent?.extras
             extras?.apply { classLoader = NotificationMessage::class.java.classLoader }

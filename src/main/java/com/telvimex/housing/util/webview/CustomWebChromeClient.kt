@@ -21,7 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.telvimex.Housing.R
 
-class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChromeClient() {
+open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChromeClient() {
     private var mCustomView: View? = null
     private var mCustomViewCallback: CustomViewCallback? = null
     private val mActivity: Activity by lazy { activity }

@@ -1,0 +1,8 @@
+package auth.api;
+
+/**
+ * Options type that UnsupportedClientBuilder expects.
+ */
+interface ClientOptions
+{
+}

@@ -1,0 +1,8 @@
+package auth.api;
+
+/**
+ * Marker argument of the AuthOptions constructor.
+ */
+final class OptionsMarker
+{
+}
