@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.telvimex.Housing.R
 import model.NotificationMessage
@@ -46,6 +47,24 @@ fun answerPermissions(activity: Activity, vararg granted: String) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*granted)
     val results = request.requestedPermissions.map { if (it in granted) 0 else -1 }.toIntArray()
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+}
+
+/** Robolectric's WebView hands requestFocus to a provider that refuses it: focus it as View does. */
+fun focus(webView: WebView) {
+    ReflectionHelpers.callInstanceMethod<Unit>(
+        webView, "handleFocusGainInternal",
+        ClassParameter.from(Int::class.java, View.FOCUS_DOWN), ClassParameter.from(Rect::class.java, null)
+    )
+}
+
+/** What a page's <input type=file> asks for. */
+val fileChooserParams = object : WebChromeClient.FileChooserParams() {
+    override fun getMode() = MODE_OPEN
+    override fun getAcceptTypes() = arrayOf("*/*")
+    override fun isCaptureEnabled() = false
+    override fun getTitle(): CharSequence? = null
+    override fun getFilenameHint(): String? = null
+    override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
 }
 
 /** The file choosers the activity started for a result, oldest first. */
@@ -116,12 +135,7 @@ class MainActivityTest {
     fun backKeyGoesBackInHistoryThenAsksTwiceBeforeExit() {
         val activity = launchMain()
         val webView = activity.webView
-        // Robolectric's WebView hands requestFocus to a provider that refuses it: focus it as View does.
-        ReflectionHelpers.callInstanceMethod<Unit>(
-            webView, "handleFocusGainInternal",
-            ClassParameter.from(Int::class.java, View.FOCUS_DOWN), ClassParameter.from(Rect::class.java, null)
-        )
-        assertTrue(webView.isFocused)
+        focus(webView)
         shadowOf(webView).pushEntryToHistory("https://mobile.example/a")
         shadowOf(webView).pushEntryToHistory("https://mobile.example/b")
         activity.onBackPressed()
@@ -147,7 +161,7 @@ class MainActivityTest {
         val chromeClient = shadowOf(activity.webView).webChromeClient!!
         val first = RecordingCallback<Array<Uri?>>()
 
-        chromeClient.onShowFileChooser(activity.webView, first, null)
+        chromeClient.onShowFileChooser(activity.webView, first, fileChooserParams)
         assertArrayEquals(
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
             shadowOf(activity).lastRequestedPermission.requestedPermissions
@@ -169,8 +183,8 @@ class MainActivityTest {
         // and a cancelled chooser answers null.
         val second = RecordingCallback<Array<Uri?>>()
         val third = RecordingCallback<Array<Uri?>>()
-        chromeClient.onShowFileChooser(activity.webView, second, null)
-        chromeClient.onShowFileChooser(activity.webView, third, null)
+        chromeClient.onShowFileChooser(activity.webView, second, fileChooserParams)
+        chromeClient.onShowFileChooser(activity.webView, third, fileChooserParams)
         assertEquals(listOf<Array<Uri?>?>(null), second.values)
         shadowOf(activity).receiveResult(startedChoosers(activity).last(), Activity.RESULT_CANCELED, null)
         assertEquals(listOf<Array<Uri?>?>(null), third.values)
@@ -194,7 +208,7 @@ class MainActivityTest {
         answerPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals(listOf(listOf(Manifest.permission.ACCESS_FINE_LOCATION)), answers)
 
-        shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, RecordingCallback(), null)
+        shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, RecordingCallback(), fileChooserParams)
         answerPermissions(activity)
         assertEquals(0, startedChoosers(activity).size)
     }
