@@ -206,7 +206,9 @@ class MainActivityTest {
                 }
             })
         answerPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-        assertEquals(listOf(listOf(Manifest.permission.ACCESS_FINE_LOCATION)), answers)
+        // An interrupted request answers with empty arrays, which grant nothing.
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        assertEquals(listOf(listOf(Manifest.permission.ACCESS_FINE_LOCATION), listOf()), answers)
 
         shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, RecordingCallback(), fileChooserParams)
         answerPermissions(activity)

@@ -1,6 +1,7 @@
 package com.telvimex.housing.ui.message
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import com.telvimex.Housing.R
@@ -19,8 +20,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
     private fun launch(message: NotificationMessage): MessageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
+        val sent = Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
             .putExtra("key_notification_message", message)
+        // The system hands the extras over parcelled.
+        val parcel = Parcel.obtain()
+        sent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val intent = Intent.CREATOR.createFromParcel(parcel)
         return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
     }
 
