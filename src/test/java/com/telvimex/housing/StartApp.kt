@@ -2,14 +2,11 @@ package com.telvimex.housing
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.webkit.WebView
-import com.telvimex.Housing.R
-import com.telvimex.housing.ui.MainActivity
+import com.telvimex.housing.ui.launchMain
+import com.telvimex.housing.ui.webView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -24,10 +21,8 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        println("Loaded URL: " + shadowOf(activity.findViewById<WebView>(R.id.main_webview)).lastLoadedUrl)
+        val activity = launchMain()
+        println("Loaded URL: " + shadowOf(activity.webView).lastLoadedUrl)
 
         val decorView = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)

@@ -79,9 +79,10 @@ class RecordingCallback<T> : ValueCallback<T> {
     }
 }
 
+val MainActivity.webView: WebView get() = findViewById(R.id.main_webview)!!
+
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val MainActivity.webView get() = findViewById<WebView>(R.id.main_webview)!!
 
     @Test
     fun launcherLoadsStartUrlWithBridge() {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import com.telvimex.Housing.R
 import com.telvimex.housing.ui.MobileWebActivity
 import com.telvimex.housing.ui.launchMain
+import com.telvimex.housing.ui.webView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -54,7 +55,7 @@ class CustomWebChromeClientTest {
     @Test
     fun pageDialogsAnswerThePage() {
         val main = launchMain()
-        val webView = main.findViewById<WebView>(R.id.main_webview)!!
+        val webView = main.webView
         val client = shadowOf(webView).webChromeClient!!
 
         val alert = answer(main, DialogInterface.BUTTON_POSITIVE) { client.onJsAlert(webView, "", "Saved", jsResult()) }
@@ -93,7 +94,7 @@ class CustomWebChromeClientTest {
     @Test
     fun fullScreenViewCoversTheWindowUntilHidden() {
         val activity = launchMain()
-        val client = shadowOf(activity.findViewById<WebView>(R.id.main_webview)!!).webChromeClient!!
+        val client = shadowOf(activity.webView).webChromeClient!!
         val hidden = mutableListOf<String>()
         val video = View(activity)
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -117,7 +118,7 @@ class CustomWebChromeClientTest {
     @Test
     fun windowsOpenInTheSameViewAndCloseTheScreen() {
         val activity = launchMain()
-        val webView = activity.findViewById<WebView>(R.id.main_webview)!!
+        val webView = activity.webView
         val client = shadowOf(webView).webChromeClient!!
         val transport = webView.WebViewTransport()
 
@@ -131,7 +132,7 @@ class CustomWebChromeClientTest {
     @Test
     fun downloadLinkOpensInItsApp() {
         val activity = launchMain()
-        val webView = activity.findViewById<WebView>(R.id.main_webview)!!
+        val webView = activity.webView
         shadowOf(webView).downloadListener.onDownloadStart("https://mobile.example/plan.pdf", "", "", "application/pdf", 1L)
         val view = shadowOf(activity).nextStartedActivity
         assertNotNull(view)
