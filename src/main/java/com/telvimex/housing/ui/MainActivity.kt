@@ -133,7 +133,6 @@ class MainActivity : BaseActivity() {
 
         outState.putString("key_open_url", openUrl)
         webView.saveState(outState)
-        outState.clear()
     }
 
     override fun onStart() {
@@ -322,7 +321,7 @@ class MainActivity : BaseActivity() {
 
         /**
          * The chooser opens only after the permission is granted. On denial the stored callback
-         * stays pending until the next onShowFileChooser answers it with null.
+         * is answered with null, so that the page can ask again.
          */
         private inner class FilePermissionListener(private val activity: MainActivity) : PermissionCallback {
             override fun onGranted() {
@@ -330,6 +329,8 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onDenied(deniedPermissions: MutableList<String>) {
+                activity.fileChooserCallback?.onReceiveValue(null)
+                activity.fileChooserCallback = null
             }
         }
 

@@ -66,6 +66,8 @@ class MobileWebActivity : BaseActivity() {
             }
 
             override fun onDenied(deniedPermissions: MutableList<String>?) {
+                activity.filePathCallback?.onReceiveValue(null)
+                activity.filePathCallback = null
             }
         }
 
@@ -206,7 +208,6 @@ class MobileWebActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         outState.putString("key_open_url", url)
         webView.saveState(outState)
-        outState.clear()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -3,13 +3,16 @@ package com.telvimex.housing.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.telvimex.Housing.R
 import model.NotificationMessage
@@ -46,7 +49,13 @@ fun answerPermissions(activity: Activity, vararg granted: String) {
     val request = shadowOf(activity).lastRequestedPermission
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*granted)
     val results = request.requestedPermissions.map { if (it in granted) 0 else -1 }.toIntArray()
-    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
+    ReflectionHelpers.callInstanceMethod<Unit>(
+        activity, "dispatchActivityResult", ClassParameter.from(String::class.java, "@android:requestPermissions:"),
+        ClassParameter.from(Int::class.java, request.requestCode), ClassParameter.from(Int::class.java, Activity.RESULT_OK),
+        ClassParameter.from(Intent::class.java, answer), ClassParameter.from(String::class.java, "answer")
+    )
 }
 
 /** Robolectric's WebView hands requestFocus to a provider that refuses it: focus it as View does. */
@@ -91,6 +100,12 @@ class MainActivityTest {
         assertTrue(webView.settings.javaScriptEnabled)
         assertTrue(webView.settings.userAgentString.endsWith(" SRB_Media"))
         assertNotNull(shadowOf(webView).getJavascriptInterface("AndroidBridge"))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+
+        // A recreated screen gets back its URL.
+        val saved = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().saveInstanceState(saved)
+        assertEquals(START_URL, saved.getString("key_open_url"))
     }
 
     @Test
@@ -211,9 +226,11 @@ class MainActivityTest {
         activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
         assertEquals(listOf(listOf(Manifest.permission.ACCESS_FINE_LOCATION), listOf()), answers)
 
-        shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, RecordingCallback(), fileChooserParams)
+        val denied = RecordingCallback<Array<Uri?>>()
+        shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, denied, fileChooserParams)
         answerPermissions(activity)
         assertEquals(0, startedChoosers(activity).size)
+        assertEquals(listOf<Array<Uri?>?>(null), denied.values)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import com.telvimex.Housing.R
@@ -38,6 +39,11 @@ class MobileWebActivityTest {
         assertEquals("https://b.example/", shadowOf(launch("mobile_url_scheme" to "https://b.example/").webView).lastLoadedUrl)
         assertEquals(defaultUrl, shadowOf(launch("other" to "x").webView).lastLoadedUrl)
         assertEquals(defaultUrl, shadowOf(launch().webView).lastLoadedUrl)
+
+        val saved = Bundle()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MobileWebActivity::class.java).putExtra("mobile_url_data_key", "https://a.example/")
+        Robolectric.buildActivity(MobileWebActivity::class.java, intent).setup().saveInstanceState(saved)
+        assertEquals("https://a.example/", saved.getString("key_open_url"))
     }
 
     @Test
@@ -75,6 +81,11 @@ class MobileWebActivityTest {
     @Test
     fun fileChooserHandsThePickedUriToThePageOrNull() {
         val activity = launch()
+        val denied = RecordingCallback<Array<Uri>>()
+        shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, denied, fileChooserParams)
+        answerPermissions(activity)
+        assertNull(denied.values.single())
+
         val picked = RecordingCallback<Array<Uri>>()
         shadowOf(activity.webView).webChromeClient!!.onShowFileChooser(activity.webView, picked, fileChooserParams)
         answerPermissions(activity, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)

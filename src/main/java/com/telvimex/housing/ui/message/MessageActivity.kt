@@ -55,7 +55,7 @@ class MessageActivity : Activity() {
     
     private fun onCloseClick(view: View) {
         finish()
-        overridePendingTransition(R.anim.fade_out, R.anim.fade_in)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
     
     override fun finish() {

@@ -123,6 +123,7 @@ open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChro
                 }.show()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            result?.cancel()
         }
         return true
     }
@@ -145,6 +146,7 @@ open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChro
                 }.show()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            result?.cancel()
         }
         return true
     }
@@ -177,6 +179,7 @@ open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChro
                 }.show()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            result?.cancel()
         }
         return true
     }

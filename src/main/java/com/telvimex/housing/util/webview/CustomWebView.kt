@@ -1,6 +1,7 @@
 package com.telvimex.housing.util.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -41,7 +42,7 @@ class CustomWebView : WebView {
 		webSettings.domStorageEnabled = true
 		webSettings.textZoom = 100
 		webSettings.setGeolocationEnabled(true)
-		webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+		webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 		webSettings.defaultTextEncodingName = Xml.Encoding.UTF_8.name
 		webSettings.userAgentString = "${webSettings.userAgentString} SRB_Media"
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
@@ -68,7 +69,11 @@ class CustomWebView : WebView {
 		if (url != null) {
 			val intent = Intent(Intent.ACTION_VIEW)
 			intent.setData(Uri.parse(url))
-			context.startActivity(intent)
+			try {
+				context.startActivity(intent)
+			} catch (ex: ActivityNotFoundException) {
+				ex.printStackTrace()
+			}
 		}
 	}
 }

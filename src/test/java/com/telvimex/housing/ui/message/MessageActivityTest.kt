@@ -58,6 +58,6 @@ class MessageActivityTest {
         activity.findViewById<View>(R.id.pushClose).performClick()
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(R.anim.fade_out, shadowOf(activity).pendingTransitionEnterAnimationResourceId)
+        assertEquals(R.anim.fade_in, shadowOf(activity).pendingTransitionEnterAnimationResourceId)
     }
 }

@@ -138,5 +138,10 @@ class CustomWebChromeClientTest {
         assertNotNull(view)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(Uri.parse("https://mobile.example/plan.pdf"), view.data)
+
+        // A scheme that no app opens leaves the screen running.
+        shadowOf(activity.application).checkActivities(true)
+        shadowOf(webView).downloadListener.onDownloadStart("nothing://plan.pdf", "", "", "application/pdf", 1L)
+        assertFalse(activity.isFinishing)
     }
 }
