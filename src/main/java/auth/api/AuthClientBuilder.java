@@ -5,12 +5,11 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-
 import com.google.android.gms.common.internal.ClientSettings;
-import signin.SignInClient;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 /**
- * Builds a SignInClient for this API. The options object passed in is not read; options come from
+ * Builds a SignInClientImpl for this API. The options object passed in is not read; options come from
  * clientSettings.
  */
 final class AuthClientBuilder extends Api.AbstractClientBuilder
@@ -19,6 +18,6 @@ final class AuthClientBuilder extends Api.AbstractClientBuilder
 	public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object object, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
 	{
 		// The true flag is passed through unchanged.
-		return new SignInClient(context, looper, true, clientSettings, SignInClient.createOptions(clientSettings), connectionCallbacks, connectionFailedListener);
+		return new SignInClientImpl(context, looper, true, clientSettings, SignInClientImpl.createBundleFromClientSettings(clientSettings), connectionCallbacks, connectionFailedListener);
 	}
 }

@@ -1,8 +1,7 @@
 package auth.api;
 
 import com.google.android.gms.common.api.Api;
-
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options for this API. Equality and hashing decide whether two option sets count as the same.
@@ -51,7 +50,7 @@ public final class AuthOptions implements Api.ApiOptions
 			return false;
 		}
 		AuthOptions other = (AuthOptions) object;
-		return this.includeAuthCode == other.includeAuthCode && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+		return this.includeAuthCode == other.includeAuthCode && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
 	}
 	
 	@Override
@@ -59,6 +58,6 @@ public final class AuthOptions implements Api.ApiOptions
 	{
 		// Every field hashed here is fixed by the constructor, so all instances share one hash
 		// code, consistent with equals.
-		return ObjectUtils.hash(this.includeAuthCode, this.forceCodeForRefreshToken, null, this.requestIdToken, this.requestProfile, null, null, null, null);
+		return Objects.hashCode(this.includeAuthCode, this.forceCodeForRefreshToken, null, this.requestIdToken, this.requestProfile, null, null, null, null);
 	}
 }

@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-
 import com.google.android.gms.common.internal.ClientSettings;
-import signin.SignInClient;
 
 /**
  * Builder whose buildClient never returns a client.
@@ -20,7 +18,6 @@ final class UnsupportedClientBuilder extends Api.AbstractClientBuilder
 		// The cast still runs first, so a wrong options type raises ClassCastException before the
 		// NullPointerException.
 		ClientOptions options = (ClientOptions) object;
-		int clientVersion = SignInClient.CLIENT_VERSION;
 		// Always fails with a NullPointerException.
 		throw null;
 	}

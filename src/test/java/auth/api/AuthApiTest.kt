@@ -3,6 +3,7 @@ package auth.api
 import android.os.Looper
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.internal.ClientSettings
+import com.google.android.gms.signin.internal.SignInClientImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import signin.SignInClient
 
 @RunWith(RobolectricTestRunner::class)
 class AuthApiTest {
@@ -25,7 +25,7 @@ class AuthApiTest {
     @Test
     fun buildersAndOptions() {
         val client = AuthClientBuilder().buildClient(context, Looper.getMainLooper(), settings, AuthOptions.DEFAULT_OPTIONS, callbacks, failures)
-        assertTrue(client is SignInClient && client.requiresSignIn())
+        assertTrue(client is SignInClientImpl && client.requiresSignIn())
 
         val unsupported = UnsupportedClientBuilder()
         assertThrows(ClassCastException::class.java) {
