@@ -3,6 +3,7 @@ package com.telvimex.housing.ui.message
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.Html
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -11,7 +12,6 @@ import ui.binding.PushDialogBinding
 import com.telvimex.Housing.R
 import com.telvimex.housing.ui.MobileWebActivity
 import model.NotificationMessage
-import text.HtmlText
 
 class MessageActivity : Activity() {
     private lateinit var binding: PushDialogBinding
@@ -30,7 +30,7 @@ class MessageActivity : Activity() {
         }
         
         if (message.content.isNotEmpty()) {
-            pushContent.text = HtmlText.fromHtml(message.content)
+            pushContent.text = Html.fromHtml(message.content)
         }
         
         if (message.url.isNotEmpty()) {
