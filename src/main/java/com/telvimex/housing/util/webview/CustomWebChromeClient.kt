@@ -24,8 +24,8 @@ import com.telvimex.Housing.R
 open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChromeClient() {
     private var mCustomView: View? = null
     private var mCustomViewCallback: CustomViewCallback? = null
-    private val mActivity: Activity by lazy { activity }
-    private val mWebView: WebView by lazy { webview }
+    private val mActivity: Activity = activity
+    private val mWebView: WebView = webview
     private var mFullscreenContainer: FrameLayout? = null
     private var mOriginalOrientation = 0
 
@@ -40,11 +40,11 @@ open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChro
         }
     }
 
-    private fun setFullscreen(b: Boolean) {
+    private fun setFullscreen(fullscreen: Boolean) {
         val win = mActivity.window
         val winParams = win.attributes
         val bits = WindowManager.LayoutParams.FLAG_FULLSCREEN
-        if (b) {
+        if (fullscreen) {
             winParams.flags = winParams.flags or bits
         } else {
             winParams.flags = winParams.flags and bits.inv()
@@ -158,9 +158,9 @@ open class CustomWebChromeClient(activity: Activity, webview: WebView) : WebChro
         try {
             val inflater = LayoutInflater.from(mActivity.applicationContext)
             val promptView: View = inflater.inflate(
-                R.layout.dialog_input_text, mActivity.findViewById<View>(
+                R.layout.dialog_input_text, mActivity.findViewById<ViewGroup>(
                     android.R.id.content
-                ) as ViewGroup, false
+                ), false
             )
             val input: EditText = promptView.findViewById(R.id.edit_txt)
 

@@ -46,7 +46,7 @@ class CustomWebView : WebView {
 		webSettings.defaultTextEncodingName = Xml.Encoding.UTF_8.name
 		webSettings.userAgentString = "${webSettings.userAgentString} SRB_Media"
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-			webSettings.setRenderPriority((WebSettings.RenderPriority.HIGH))
+			webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
 			@Suppress("DEPRECATION")
 			webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 			@Suppress("DEPRECATION")
