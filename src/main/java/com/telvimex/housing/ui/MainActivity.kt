@@ -78,17 +78,17 @@ class MainActivity : BaseActivity() {
 
         webView = binding.webView
 
-        var intentData = "https://mobile.example/ts2/interior/?android|srb|v2.1.2"
+        var url = "https://mobile.example/ts2/interior/?android|srb|v2.1.2"
         if (savedInstanceState != null) {
             try {
                 // getString returns null when the key is absent, so the default URL is kept.
-                intentData = savedInstanceState.getString("key_open_url") ?: intentData
+                url = savedInstanceState.getString("key_open_url") ?: url
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
         }
 
-        openUrl = intentData
+        openUrl = url
 
         try {
             setupWebView()
@@ -148,9 +148,7 @@ class MainActivity : BaseActivity() {
 
     private fun onFileChooserResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            val resultUri = result.data.parseResultUri()
-            val callbackUri = arrayOf(resultUri)
-            fileChooserCallback?.onReceiveValue(callbackUri)
+            fileChooserCallback?.onReceiveValue(arrayOf(result.data.parseResultUri()))
         } else {
             // A null answer tells WebView the chooser was cancelled. This also lets the page open
             // a chooser again.
@@ -170,7 +168,7 @@ class MainActivity : BaseActivity() {
         }
 
         // With an empty array, the chooser lists only handlers of the GET_CONTENT intent.
-        val initialIntents = mutableListOf<Intent>().toTypedArray()
+        val initialIntents = arrayOf<Intent>()
         val fileIntent = Intent().apply {
             action = Intent.ACTION_CHOOSER
             putExtra(Intent.EXTRA_INTENT, chooserIntent)

@@ -1,5 +1,6 @@
 package com.telvimex.housing.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -73,7 +74,7 @@ class MobileWebActivity : BaseActivity() {
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             binding.progressBar.progress = newProgress
-            binding.progressBar.visibility = (if (newProgress == 100) View.GONE else View.VISIBLE)
+            binding.progressBar.visibility = if (newProgress == 100) View.GONE else View.VISIBLE
         }
 
         // input type=file 에 대한 처리 정보
@@ -97,11 +98,11 @@ class MobileWebActivity : BaseActivity() {
         }
 
         private fun callFilePermission() {
-            this@MobileWebActivity.requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"), permissionListener)
+            this@MobileWebActivity.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), permissionListener)
         }
 
         private fun callFilePermissionOver33() {
-            this@MobileWebActivity.requestPermissions(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"), permissionListener)
+            this@MobileWebActivity.requestPermissions(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), permissionListener)
         }
     }
 
